@@ -1,0 +1,5 @@
+package com.valdaro.vivo_sdk;
+
+public final class R {
+    private R() {}
+}
