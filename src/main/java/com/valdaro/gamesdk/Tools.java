@@ -41,7 +41,7 @@ public class Tools {
 
     public void error(String inf) {
         if (this.IS_DEBUG)
-            Log.d(tag, inf);
+            Log.e(tag, inf);
     }
 
     public void showToast(Context activity, String text) {

@@ -156,10 +156,10 @@ public class UnionActivity extends Cocos2dxActivity {
      */
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        // Both key-down and key-up match here, so one press calls quitGame twice. Returning false
-        // without calling super keeps the default back handling from running.
+        // Only the key-up of a press calls quitGame, so one press shows one exit dialog. Returning
+        // false without calling super keeps the default back handling from running.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {// 物理返回键
-            quitGame();
+            if (event.getAction() == KeyEvent.ACTION_UP) quitGame();
             return false;
         } else {
             return super.dispatchKeyEvent(event);
