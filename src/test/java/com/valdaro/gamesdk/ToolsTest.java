@@ -9,6 +9,8 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.util.Log;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,9 +31,10 @@ public class ToolsTest {
         tools.error("e");
         tools.setIS_DEBUG(true);
         int[] types = {Log.INFO, Log.DEBUG, Log.ERROR};
-        assertEquals(3, ShadowLog.getLogsForTag("valdaro").size());
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("valdaro");
+        assertEquals(3, logs.size());
         for (int i = 0; i < 3; i++) {
-            assertEquals(types[i], ShadowLog.getLogsForTag("valdaro").get(i).type);
+            assertEquals(types[i], logs.get(i).type);
         }
     }
 

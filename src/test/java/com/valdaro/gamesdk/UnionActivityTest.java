@@ -15,6 +15,8 @@ import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,8 +62,9 @@ public class UnionActivityTest {
         goOffline();
         UnionActivity.showRewardVideoAd(1);
         assertEquals("请连接网络，获取视频激励", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, ShadowLog.getLogsForTag("cocos2d-x").size());
-        assertEquals("AdInterface.EarnedRewarded(false,'暂无广告')", ShadowLog.getLogsForTag("cocos2d-x").get(0).msg);
+        List<ShadowLog.LogItem> scripts = ShadowLog.getLogsForTag("cocos2d-x");
+        assertEquals(1, scripts.size());
+        assertEquals("AdInterface.EarnedRewarded(false,'暂无广告')", scripts.get(0).msg);
     }
 
     @Test
