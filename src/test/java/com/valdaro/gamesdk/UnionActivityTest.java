@@ -68,7 +68,7 @@ public class UnionActivityTest {
     }
 
     @Test
-    public void agreementsAndFeedbackOpenTheirPageOnlyOnline() {
+    public void agreementsAndFeedbackOpenTheirPageOnlyOnline() throws InterruptedException {
         Runnable[] calls = {() -> UnionActivity.userAgreement(0), () -> UnionActivity.privacyAgreement(0),
                 () -> UnionActivity.feedback(0)};
         String[] titles = {"用户协议", "隐私协议", "意见反馈"};
@@ -83,7 +83,10 @@ public class UnionActivityTest {
             assertEquals("https://console.gamestudio.example/Public/" + pages[i], shadowOf(view).getLastLoadedUrl());
         }
         goOffline();
-        UnionActivity.userAgreement(0);
+        Thread glThread = new Thread(() -> UnionActivity.userAgreement(0));
+        glThread.start();
+        glThread.join();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("未检测到网络，请检查", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
