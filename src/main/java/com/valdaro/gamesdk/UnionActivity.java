@@ -81,12 +81,7 @@ public class UnionActivity extends Cocos2dxActivity {
     public static void showWeb(int type) {
         boolean networkConnected = Tools.getInstance().isNetworkConnected(mActivity);
         if (!networkConnected) {
-            mActivity.runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    Tools.getInstance().showToast(mActivity, "未检测到网络，请检查");
-                }
-            });
+            mActivity.showUIToast("未检测到网络，请检查");
             return;
         }
         Intent intent = new Intent(mActivity, WebActivity.class);
