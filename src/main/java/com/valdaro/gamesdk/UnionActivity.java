@@ -127,7 +127,7 @@ public class UnionActivity extends Cocos2dxActivity {
                 // server-error toast. Any exception, such as no activity handling the market
                 // scheme, shows an internal-error toast.
                 String url_market = "market://details?id=" + url;
-                Intent intent = new Intent("android.intent.action.VIEW");
+                Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(url_market));
                 // Opens the store in its own task.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
