@@ -120,13 +120,13 @@ public class UnionActivity extends Cocos2dxActivity {
     /**
      * 跳转到应用市场详情页
      */
-    public static void navigateToGame(String url) {
+    public static void navigateToGame(String packageName) {
         try {
-            if (!TextUtils.isEmpty(url)) {
+            if (!TextUtils.isEmpty(packageName)) {
                 // The argument is used as a package id. An empty or null value shows a
                 // server-error toast. Any exception, such as no activity handling the market
                 // scheme, shows an internal-error toast.
-                String url_market = "market://details?id=" + url;
+                String url_market = "market://details?id=" + packageName;
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(url_market));
                 // Opens the store in its own task.
