@@ -189,11 +189,10 @@ public class UnionActivity extends Cocos2dxActivity {
      * it can be called from any thread.
      */
     public void showUIToast(String msg) {
-        final String message = msg;
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Tools.getInstance().showToast(mActivity, message);
+                Tools.getInstance().showToast(mActivity, msg);
             }
         });
 
